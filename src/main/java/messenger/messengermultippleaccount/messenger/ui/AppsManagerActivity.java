@@ -95,7 +95,7 @@ public class AppsManagerActivity extends AppCompatActivity {
         SharedPreferences pref = context.getSharedPreferences("prefs", 0);
         // The click counter lives in the "prefs" file under "number" as a string.
         // FavouriteActivity updates the same key, so the count runs across both screens.
-        NumberOfClick = Integer.parseInt(pref.getString("number", null ));
+        NumberOfClick = Integer.parseInt(pref.getString("number", "0"));
         boolean a = mInterstitialAd.isLoaded();
         // The ad shows only on an even count with a loaded interstitial. For example, stored 4
         // shows it and saves 5, and the next back press at 5 skips it. The single & evaluates both

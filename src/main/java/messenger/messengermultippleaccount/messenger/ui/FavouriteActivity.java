@@ -155,7 +155,7 @@ public class FavouriteActivity extends AppCompatActivity {
         // This is the same "number" counter in "prefs" as in AppsManagerActivity. An even count
         // plus a loaded interstitial shows the ad, then the count goes up by one; for example, 6
         // shows the ad and saves 7.
-        NumberOfClick = Integer.parseInt(pref.getString("number", null ));
+        NumberOfClick = Integer.parseInt(pref.getString("number", "0"));
         boolean a = mInterstitialAd.isLoaded();
         if (NumberOfClick%2==0 & a){
             mInterstitialAd.show();

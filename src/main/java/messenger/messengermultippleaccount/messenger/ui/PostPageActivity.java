@@ -138,10 +138,9 @@ public class PostPageActivity extends AppCompatActivity implements Constants{
 
         //Method for show ads when user back
         SharedPreferences pref = getApplicationContext().getSharedPreferences("prefs", 0); // 0 - for private mode
-        // The "number" entry in "prefs" must already hold an integer string, since a null or
-        // non-numeric value makes parseInt throw. WebViewActivity reads and writes the same key,
-        // so the even/odd alternation spans both screens.
-        int abc = Integer.parseInt(pref.getString("number" , null));
+        // The "number" entry in "prefs" starts at 0 when unset. WebViewActivity reads and writes
+        // the same key, so the even/odd alternation spans both screens.
+        int abc = Integer.parseInt(pref.getString("number" , "0"));
 
         // For example, stored "4" with a loaded ad shows the ad and saves "5", and the next press
         // skips. The single & evaluates both sides, which is harmless because neither has side

@@ -86,9 +86,9 @@ public class WebViewActivity extends AppCompatActivity {
 
         //Method for show ads when user back
         SharedPreferences pref = getApplicationContext().getSharedPreferences("prefs", 0); // 0 - for private mode
-        // This is the same "prefs"/"number" counter PostPageActivity uses and must already hold an
-        // integer string.
-        int abc = Integer.parseInt(pref.getString("number" , null));
+        // This is the same "prefs"/"number" counter PostPageActivity uses; it starts at 0 when
+        // unset.
+        int abc = Integer.parseInt(pref.getString("number" , "0"));
 
         boolean a = mInterstitialAd.isLoaded();
 

@@ -33,6 +33,9 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import messenger.messengermultippleaccount.messenger.contentProvider.FavDb;
 import messenger.messengermultippleaccount.messenger.ui.AppsManagerActivity;
@@ -196,19 +199,16 @@ public class AppTest {
 
         RecyclerView grid = activity.findViewById(R.id.recyclerViewApps);
         assertEquals(4, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
-        StringBuilder labels = new StringBuilder();
-        View alpha = null;
+        List<String> labels = new ArrayList<>();
         for (int i = 0; i < grid.getChildCount(); i++) {
-            String label = text(grid.getChildAt(i), R.id.txt_app_name);
-            labels.append(label).append(';');
-            if (label.equals("Alpha")) alpha = grid.getChildAt(i);
+            labels.add(text(grid.getChildAt(i), R.id.txt_app_name));
         }
-        assertEquals(1, labels.toString().split("Alpha;", -1).length - 1);
-        assertTrue(labels.toString().contains("Beta;"));
-        assertTrue(labels.toString().contains(context.getString(R.string.app_name) + ";"));
+        assertEquals(1, Collections.frequency(labels, "Alpha"));
+        assertTrue(labels.contains("Beta"));
+        assertTrue(labels.contains(context.getString(R.string.app_name)));
         assertEquals(3, grid.getChildCount());
 
-        alpha.performClick();
+        grid.getChildAt(labels.indexOf("Alpha")).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.example.alpha", started.getComponent().getPackageName());
         assertEquals(Intent.ACTION_MAIN, started.getAction());

@@ -55,8 +55,7 @@ public class AppsManagerActivity extends AppCompatActivity {
         progressBar = findViewById(R.id.progress_bar);
         Handler handler = new Handler();
         // AppsLoad fills appsItems after its 500 ms sleep, and the adapter is bound here at 1000
-        // ms. The adapter gets the same list object, so the grid shows whatever appsItems holds at
-        // that moment.
+        // ms. The adapter gets the same list object, and AppsLoad notifies it if it finishes later.
         handler.postDelayed(new Runnable() {
             @Override
             public synchronized void run() {
@@ -171,6 +170,8 @@ public class AppsManagerActivity extends AppCompatActivity {
                     Toast.makeText(AppsManagerActivity.this,"Don't load",Toast.LENGTH_SHORT).show();
                 }
             }
+            RecyclerView.Adapter adapter = ((RecyclerView) findViewById(R.id.recyclerViewApps)).getAdapter();
+            if (adapter != null) adapter.notifyDataSetChanged();
         }
     }
 }

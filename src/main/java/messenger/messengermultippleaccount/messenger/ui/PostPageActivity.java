@@ -198,11 +198,10 @@ public class PostPageActivity extends AppCompatActivity implements Constants{
             switch (contentPost) {
                 case "1":
 
-                    try{
+                    try (InputStream is = getResources().openRawResource(R.raw.post1)) {
                         // Every case is identical except for the raw resource id. It reads the
                         // whole file, decodes it with the default charset (UTF-8 on Android), and
                         // renders it as HTML.
-                        InputStream is = getResources().openRawResource(R.raw.post1);
                         // available() is taken as the full size of the raw resource, so one read
                         // is expected to fill the buffer.
                         byte[] buffer = new byte[is.available()];
@@ -222,8 +221,7 @@ public class PostPageActivity extends AppCompatActivity implements Constants{
                     break;
                 case "2":
 
-                    try{
-                        InputStream is = getResources().openRawResource(R.raw.post2);
+                    try (InputStream is = getResources().openRawResource(R.raw.post2)) {
                         byte[] buffer = new byte[is.available()];
                         is.read(buffer);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -236,8 +234,7 @@ public class PostPageActivity extends AppCompatActivity implements Constants{
                     }
                     break;
                 case "3":
-                    try{
-                        InputStream is = getResources().openRawResource(R.raw.post3);
+                    try (InputStream is = getResources().openRawResource(R.raw.post3)) {
                         byte[] buffer = new byte[is.available()];
                         is.read(buffer);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -250,8 +247,7 @@ public class PostPageActivity extends AppCompatActivity implements Constants{
                     }
                     break;
                 case "4":
-                    try{
-                        InputStream is = getResources().openRawResource(R.raw.post4);
+                    try (InputStream is = getResources().openRawResource(R.raw.post4)) {
                         byte[] buffer = new byte[is.available()];
                         is.read(buffer);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -264,8 +260,7 @@ public class PostPageActivity extends AppCompatActivity implements Constants{
                     }
                     break;
                 case "5":
-                    try{
-                        InputStream is = getResources().openRawResource(R.raw.post5);
+                    try (InputStream is = getResources().openRawResource(R.raw.post5)) {
                         byte[] buffer = new byte[is.available()];
                         is.read(buffer);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -278,8 +273,7 @@ public class PostPageActivity extends AppCompatActivity implements Constants{
                     }
                     break;
                 case "6":
-                    try{
-                        InputStream is = getResources().openRawResource(R.raw.post6);
+                    try (InputStream is = getResources().openRawResource(R.raw.post6)) {
                         byte[] buffer = new byte[is.available()];
                         is.read(buffer);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -292,8 +286,7 @@ public class PostPageActivity extends AppCompatActivity implements Constants{
                     }
                     break;
                 case "7":
-                    try{
-                        InputStream is = getResources().openRawResource(R.raw.post7);
+                    try (InputStream is = getResources().openRawResource(R.raw.post7)) {
                         byte[] buffer = new byte[is.available()];
                         is.read(buffer);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -306,8 +299,7 @@ public class PostPageActivity extends AppCompatActivity implements Constants{
                     }
                     break;
                 case "8":
-                    try{
-                        InputStream is = getResources().openRawResource(R.raw.post8);
+                    try (InputStream is = getResources().openRawResource(R.raw.post8)) {
                         byte[] buffer = new byte[is.available()];
                         is.read(buffer);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -321,8 +313,7 @@ public class PostPageActivity extends AppCompatActivity implements Constants{
                     break;
                 case "9":
 
-                    try{
-                        InputStream is = getResources().openRawResource(R.raw.post9);
+                    try (InputStream is = getResources().openRawResource(R.raw.post9)) {
                         byte[] buffer = new byte[is.available()];
                         is.read(buffer);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -335,8 +326,7 @@ public class PostPageActivity extends AppCompatActivity implements Constants{
                     }
                     break;
                 case "10":
-                    try{
-                        InputStream is = getResources().openRawResource(R.raw.post10);
+                    try (InputStream is = getResources().openRawResource(R.raw.post10)) {
                         byte[] buffer = new byte[is.available()];
                         is.read(buffer);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -349,8 +339,7 @@ public class PostPageActivity extends AppCompatActivity implements Constants{
                     }
                     break;
                 case "11":
-                    try{
-                        InputStream is = getResources().openRawResource(R.raw.post11);
+                    try (InputStream is = getResources().openRawResource(R.raw.post11)) {
                         byte[] buffer = new byte[is.available()];
                         is.read(buffer);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -363,8 +352,7 @@ public class PostPageActivity extends AppCompatActivity implements Constants{
                     }
                     break;
                 case "12":
-                    try{
-                        InputStream is = getResources().openRawResource(R.raw.post12);
+                    try (InputStream is = getResources().openRawResource(R.raw.post12)) {
                         byte[] buffer = new byte[is.available()];
                         is.read(buffer);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -377,8 +365,7 @@ public class PostPageActivity extends AppCompatActivity implements Constants{
                     }
                     break;
                 case "13":
-                    try{
-                        InputStream is = getResources().openRawResource(R.raw.post13);
+                    try (InputStream is = getResources().openRawResource(R.raw.post13)) {
                         byte[] buffer = new byte[is.available()];
                         is.read(buffer);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -391,8 +378,7 @@ public class PostPageActivity extends AppCompatActivity implements Constants{
                     }
                     break;
                 case "14":
-                    try{
-                        InputStream is = getResources().openRawResource(R.raw.post14);
+                    try (InputStream is = getResources().openRawResource(R.raw.post14)) {
                         byte[] buffer = new byte[is.available()];
                         is.read(buffer);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

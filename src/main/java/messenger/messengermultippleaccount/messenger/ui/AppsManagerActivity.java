@@ -71,12 +71,8 @@ public class AppsManagerActivity extends AppCompatActivity {
         RecyclerView recyclerView = findViewById(R.id.recyclerViewApps);
         AppsAdapter mAdapter = new AppsAdapter(AppsManagerActivity.this,appsItems);
         recyclerView.setAdapter(mAdapter);
-        // Four columns. Orientation 1 is vertical scrolling, and false keeps items in normal, not
-        // reversed, order.
-        int span = 4;
-        int orientation = 1;
-        boolean flag = false;
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(this,span,orientation,flag);
+        // Four columns, scrolling vertically, in normal, not reversed, order.
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this,4,GridLayoutManager.VERTICAL,false);
         recyclerView.setLayoutManager(gridLayoutManager);
     }
 
@@ -91,7 +87,7 @@ public class AppsManagerActivity extends AppCompatActivity {
         super.onBackPressed();
         Context context = getApplicationContext();
         int NumberOfClick;
-        SharedPreferences pref = context.getSharedPreferences("prefs", 0);
+        SharedPreferences pref = context.getSharedPreferences("prefs", MODE_PRIVATE);
         // The click counter lives in the "prefs" file under "number" as a string.
         // FavouriteActivity updates the same key, so the count runs across both screens.
         NumberOfClick = Integer.parseInt(pref.getString("number", "0"));

@@ -151,7 +151,7 @@ public class FavouriteActivity extends AppCompatActivity {
         super.onBackPressed();
         Context context = getApplicationContext();
         int NumberOfClick;
-        SharedPreferences pref = context.getSharedPreferences("prefs", 0);
+        SharedPreferences pref = context.getSharedPreferences("prefs", MODE_PRIVATE);
         // This is the same "number" counter in "prefs" as in AppsManagerActivity. An even count
         // plus a loaded interstitial shows the ad, then the count goes up by one; for example, 6
         // shows the ad and saves 7.

@@ -137,7 +137,7 @@ public class PostPageActivity extends AppCompatActivity implements Constants{
         super.onBackPressed();
 
         //Method for show ads when user back
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("prefs", 0); // 0 - for private mode
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("prefs", MODE_PRIVATE);
         // The "number" entry in "prefs" starts at 0 when unset. WebViewActivity reads and writes
         // the same key, so the even/odd alternation spans both screens.
         int abc = Integer.parseInt(pref.getString("number" , "0"));

@@ -85,7 +85,7 @@ public class WebViewActivity extends AppCompatActivity {
         super.onBackPressed();
 
         //Method for show ads when user back
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("prefs", 0); // 0 - for private mode
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("prefs", MODE_PRIVATE);
         // This is the same "prefs"/"number" counter PostPageActivity uses; it starts at 0 when
         // unset.
         int abc = Integer.parseInt(pref.getString("number" , "0"));

@@ -34,7 +34,7 @@ public class PostPageActivity extends AppCompatActivity implements Constants{
     TextView mContentPost;
     ImageView mImage;
 
-    private com.google.android.gms.ads.InterstitialAd mInterstitialAd;
+    private InterstitialAd mInterstitialAd;
     private PublisherAdView mPublisherAdView;
 
     @Override
@@ -43,17 +43,17 @@ public class PostPageActivity extends AppCompatActivity implements Constants{
         setContentView(R.layout.activity_post_page);
 
         //Add Interstitial Ads
-        mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+        mInterstitialAd = new InterstitialAd(this);
         // The interstitial is requested at creation so it has time to load before the user leaves.
         // isLoaded() in onBackPressed stays false until this load completes.
         mInterstitialAd.setAdUnitId(getString(R.string.interstial));
         AdRequest adRequest = new AdRequest.Builder().build();
         mInterstitialAd.loadAd(adRequest);
 
-        mNamesPost = (TextView) findViewById(R.id.txt_post_name);
-        mSubNamesPost = (TextView) findViewById(R.id.txt_post_subname);
-        mContentPost = (TextView) findViewById(R.id.txt_post_content);
-        mImage = (ImageView) findViewById(R.id.img_post);
+        mNamesPost = findViewById(R.id.txt_post_name);
+        mSubNamesPost = findViewById(R.id.txt_post_subname);
+        mContentPost = findViewById(R.id.txt_post_content);
+        mImage = findViewById(R.id.img_post);
 
         // This must run after the findViewById calls so mContentPost is already bound when a case
         // writes into it.

@@ -52,7 +52,7 @@ public class WebViewActivity extends AppCompatActivity {
             String links = extras.getString("url");
             String names = extras.getString("name");
 
-            WebView myWebView = (WebView) findViewById(R.id.simpleWebView);
+            WebView myWebView = findViewById(R.id.simpleWebView);
 
             textView = findViewById(R.id.txt_toolbar);
 

@@ -91,11 +91,10 @@ public class AppsManagerActivity extends AppCompatActivity {
         // The click counter lives in the "prefs" file under "number" as a string.
         // FavouriteActivity updates the same key, so the count runs across both screens.
         NumberOfClick = Integer.parseInt(pref.getString("number", "0"));
-        boolean a = mInterstitialAd.isLoaded();
         // The ad shows only on an even count with a loaded interstitial. For example, stored 4
         // shows it and saves 5, and the next back press at 5 skips it. The single & evaluates both
         // sides.
-        if (NumberOfClick%2==0 & a){
+        if (NumberOfClick%2==0 & mInterstitialAd.isLoaded()){
             mInterstitialAd.show();
         }else {
             Log.d("TAG", "The interstitial wasn't loaded yet.");
@@ -145,19 +144,19 @@ public class AppsManagerActivity extends AppCompatActivity {
             for (ResolveInfo ri : allApps) {
                 try {
                     // get package
-                    String p = ri.activityInfo.packageName;
-                    Drawable d = ri.activityInfo.loadIcon(packageManager);
-                    ApplicationInfo ai = packageManager.getApplicationInfo(p, PackageManager.GET_META_DATA);
+                    String packageName = ri.activityInfo.packageName;
+                    Drawable icon = ri.activityInfo.loadIcon(packageManager);
+                    ApplicationInfo ai = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
                     String name = (String) packageManager.getApplicationLabel(ai);
                     boolean alreadyInserted = false;
                     // check to avoid duplication
                     for (int i = 0; i < appsItems.size(); i++) {
                         // Keeps the first entry per package name and drops later ones.
-                        if (p.equals(appsItems.get(i).getPackageName()))
+                        if (packageName.equals(appsItems.get(i).getPackageName()))
                             alreadyInserted = true;
                     }
                     if (!alreadyInserted) {
-                        AppsItem item = new AppsItem(name,d,p);
+                        AppsItem item = new AppsItem(name,icon,packageName);
                         appsItems.add(item);
                     }
                 } catch (Exception e) {

@@ -156,8 +156,7 @@ public class FavouriteActivity extends AppCompatActivity {
         // plus a loaded interstitial shows the ad, then the count goes up by one; for example, 6
         // shows the ad and saves 7.
         NumberOfClick = Integer.parseInt(pref.getString("number", "0"));
-        boolean a = mInterstitialAd.isLoaded();
-        if (NumberOfClick%2==0 & a){
+        if (NumberOfClick%2==0 & mInterstitialAd.isLoaded()){
             mInterstitialAd.show();
         }else {
             Log.d("TAG", "The interstitial wasn't loaded yet.");

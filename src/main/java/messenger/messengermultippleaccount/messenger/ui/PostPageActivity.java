@@ -75,16 +75,13 @@ public class PostPageActivity extends AppCompatActivity implements Constants{
         // Without extras the views keep their layout defaults.
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            String subNames = extras.getString("name");
-            String subnames2 = extras.getString("subname");
-            String subnames3 = extras.getString("content");
-            String subnames4 = extras.getString("id");
-            String subnames5 = extras.getString("fav_status");
-            int images = extras.getInt("image");
+            String name = extras.getString("name");
+            String subname = extras.getString("subname");
+            int image = extras.getInt("image");
 
-            mNamesPost.setText(subNames);
-            mSubNamesPost.setText(subnames2);
-            mImage.setImageResource(images);
+            mNamesPost.setText(name);
+            mSubNamesPost.setText(subname);
+            mImage.setImageResource(image);
 
 
         }
@@ -94,17 +91,15 @@ public class PostPageActivity extends AppCompatActivity implements Constants{
     private void loadDataFromFav() {
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            String subNames = extras.getString("name");
-            String subnames2 = extras.getString("subname");
-            String subnames3 = extras.getString("content");
-            String subnames4 = extras.getString("id");
-            int images = extras.getInt("image");
+            String name = extras.getString("name");
+            String subname = extras.getString("subname");
+            int image = extras.getInt("image");
 
 
-            mNamesPost.setText(subNames);
-            mSubNamesPost.setText(subnames2);
-            mNamesPost.setText(subNames);
-            mImage.setImageResource(images);
+            mNamesPost.setText(name);
+            mSubNamesPost.setText(subname);
+            mNamesPost.setText(name);
+            mImage.setImageResource(image);
 
 
 
@@ -114,16 +109,15 @@ public class PostPageActivity extends AppCompatActivity implements Constants{
     private void loadDataFromSmallCard() {
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            String subNames = extras.getString("name");
-            String subnames2 = extras.getString("subname");
-            String subnames3 = extras.getString("id");
-            int images = extras.getInt("image");
+            String name = extras.getString("name");
+            String subname = extras.getString("subname");
+            int image = extras.getInt("image");
 
 
-            mNamesPost.setText(subNames);
-            mSubNamesPost.setText(subnames2);
-            mNamesPost.setText(subNames);
-            mImage.setImageResource(images);
+            mNamesPost.setText(name);
+            mSubNamesPost.setText(subname);
+            mNamesPost.setText(name);
+            mImage.setImageResource(image);
 
 
 
@@ -140,15 +134,13 @@ public class PostPageActivity extends AppCompatActivity implements Constants{
         SharedPreferences pref = getApplicationContext().getSharedPreferences("prefs", MODE_PRIVATE);
         // The "number" entry in "prefs" starts at 0 when unset. WebViewActivity reads and writes
         // the same key, so the even/odd alternation spans both screens.
-        int abc = Integer.parseInt(pref.getString("number" , "0"));
+        int NumberOfClick = Integer.parseInt(pref.getString("number" , "0"));
 
         // For example, stored "4" with a loaded ad shows the ad and saves "5", and the next press
         // skips. The single & evaluates both sides, which is harmless because neither has side
         // effects.
-        boolean a = mInterstitialAd.isLoaded();
-
         // Show the ad on every second back press if it's ready.
-        if (abc%2==0 & a){
+        if (NumberOfClick%2==0 & mInterstitialAd.isLoaded()){
             mInterstitialAd.show();
         } else {
             Log.d("TAG", "The interstitial wasn't loaded yet.");
@@ -156,9 +148,9 @@ public class PostPageActivity extends AppCompatActivity implements Constants{
         // The counter advances whether or not the ad was shown, so an ad not ready on an even
         // press waits two more presses. Past Integer.MAX_VALUE (odd) it wraps to MIN_VALUE (even),
         // so the parity keeps alternating.
-        abc=abc+1;
+        NumberOfClick=NumberOfClick+1;
         SharedPreferences.Editor editor = pref.edit();
-        editor.putString("number", String.valueOf(abc));
+        editor.putString("number", String.valueOf(NumberOfClick));
         // apply() writes to disk in the background, but the new value is visible to the next
         // getString at once.
         editor.apply();

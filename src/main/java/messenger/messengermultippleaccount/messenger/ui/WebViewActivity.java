@@ -49,8 +49,8 @@ public class WebViewActivity extends AppCompatActivity {
         Bundle extras = getIntent().getExtras();
         // Without extras no page is loaded and the toolbar title is not set.
         if (extras != null) {
-            String links = extras.getString("url");
-            String names = extras.getString("name");
+            String url = extras.getString("url");
+            String name = extras.getString("name");
 
             WebView myWebView = findViewById(R.id.simpleWebView);
 
@@ -58,7 +58,7 @@ public class WebViewActivity extends AppCompatActivity {
 
             //Load the name
 
-            textView.setText(names);
+            textView.setText(name);
 
             // The default WebViewClient keeps link taps inside this WebView instead of handing
             // them to a browser.
@@ -68,7 +68,7 @@ public class WebViewActivity extends AppCompatActivity {
             myWebView.getSettings().setDomStorageEnabled(true);
             myWebView.setOverScrollMode(WebView.OVER_SCROLL_NEVER);
 
-            myWebView.loadUrl(links);
+            myWebView.loadUrl(url);
 
 
 
@@ -88,19 +88,17 @@ public class WebViewActivity extends AppCompatActivity {
         SharedPreferences pref = getApplicationContext().getSharedPreferences("prefs", MODE_PRIVATE);
         // This is the same "prefs"/"number" counter PostPageActivity uses; it starts at 0 when
         // unset.
-        int abc = Integer.parseInt(pref.getString("number" , "0"));
-
-        boolean a = mInterstitialAd.isLoaded();
+        int NumberOfClick = Integer.parseInt(pref.getString("number" , "0"));
 
         // Show the ad on every second back press if it's ready.
-        if (abc%2==0 & a){
+        if (NumberOfClick%2==0 & mInterstitialAd.isLoaded()){
             mInterstitialAd.show();
         } else {
             Log.d("TAG", "The interstitial wasn't loaded yet.");
         }
-        abc=abc+1;
+        NumberOfClick=NumberOfClick+1;
         SharedPreferences.Editor editor = pref.edit();
-        editor.putString("number", String.valueOf(abc));
+        editor.putString("number", String.valueOf(NumberOfClick));
         editor.apply();
     }
 
